@@ -29,10 +29,10 @@ class ExitClickListener implements View.OnClickListener {
         } else if (!splash_screen.adType.equals("admob")) {
         } else {
             if (splash_screen.adInterval == splash_screen.adShownCount) {
-                if (splash_screen.adMobInterstitial.b()) {
+                if (splash_screen.adMobInterstitial.isLoaded()) {
                     splash_screen.adShownCount = 1;
                     activity.startActivity(new Intent(activity, Exit.class));
-                    splash_screen.adMobInterstitial.c();
+                    splash_screen.adMobInterstitial.show();
                     return;
                 }
                 activity.startActivity(new Intent(activity, Exit.class));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -50,6 +51,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
      ImageView albumBtn;
      NativeAd nativeAd;
     private NativeAdLayout adContainer;
+    Dialog backPressDialog;
     private LinearLayout nativeAdView;
 
     /**
@@ -57,7 +59,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
      *
      * @param nativeAd the nativeAd that contains the ad data
      */
-    private void populateNativeAd(NativeAd nativeAd) {
+    void populateNativeAd(NativeAd nativeAd) {
         // Drops any earlier view registration for this ad before the new layout is registered at
         // the end of this method.
         nativeAd.unregisterView();
@@ -81,7 +83,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
         TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
         TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
         FrameLayout frameLayout = nativeAdView.findViewById(R.id.frm_media);
         frameLayout.setOnClickListener(new MediaFrameClickListener(this));
@@ -118,7 +120,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         galleryBtn2 = ((ImageView) findViewById(R.id.GalleryBtn2));
         galleryBtn2.setOnClickListener(this);
         albumBtn = ((ImageView) findViewById(R.id.album));
-        albumBtn.setOnClickListener(new AlbumClickListener(this));
+        albumBtn.setOnClickListener(new MyCreationClickListener(this));
 
     }
 
@@ -145,8 +147,8 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
      * only request permission again.
      */
     public boolean hasStoragePermission() {
-        int ret = a.b.f.a.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        int ret2 = a.b.f.a.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int ret = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int ret2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (ret == PackageManager.PERMISSION_GRANTED && ret2 == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
@@ -185,14 +187,14 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         View view = getLayoutInflater().inflate(R.layout.dailog_backpress, null);
         Button exit = view.findViewById(R.id.yesbtn);
         Button cancel = view.findViewById(R.id.nobtn);
-        exit.setOnClickListener(new ExitYesClickListener(this));
+        exit.setOnClickListener(new ExitClickListener(this));
         cancel.setOnClickListener(new ExitNoClickListener(this));
-        builder.b(view);
-        Dialog dialog = builder.a();
+        builder.setView(view);
+        backPressDialog = builder.create();
 
         // Avoids showing a dialog over an activity that is already finishing.
         if (!isFinishing()) {
-            dialog.show();
+            backPressDialog.show();
         }
     }
 
@@ -235,13 +237,13 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                         }
                     } else if (splash_screen.adType.equals("admob")) {
                         if (splash_screen.adInterval == splash_screen.adShownCount) {
-                            if (splash_screen.adMobInterstitial.b()) {
+                            if (splash_screen.adMobInterstitial.isLoaded()) {
                                 splash_screen.adShownCount = 1;
                                 SessionData.galleryMode = 1;
                                 Intent intent3 = new Intent("android.intent.action.GET_CONTENT");
                                 intent3.setType("image/*");
                                 startActivityForResult(Intent.createChooser(intent3, getString(R.string.select_open_source_title)), 301);
-                                splash_screen.adMobInterstitial.c();
+                                splash_screen.adMobInterstitial.show();
                                 return;
                             }
                             SessionData.galleryMode = 1;
@@ -290,13 +292,13 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                         }
                     } else if (splash_screen.adType.equals("admob")) {
                         if (splash_screen.adInterval == splash_screen.adShownCount) {
-                            if (splash_screen.adMobInterstitial.b()) {
+                            if (splash_screen.adMobInterstitial.isLoaded()) {
                                 splash_screen.adShownCount = 1;
                                 SessionData.galleryMode = 2;
                                 Intent intent5 = new Intent("android.intent.action.GET_CONTENT");
                                 intent5.setType("image/*");
                                 startActivityForResult(Intent.createChooser(intent5, getString(R.string.select_open_source_title)), 301);
-                                splash_screen.adMobInterstitial.c();
+                                splash_screen.adMobInterstitial.show();
                                 return;
                             }
                             SessionData.galleryMode = 2;
@@ -341,13 +343,13 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                         }
                     } else if (splash_screen.adType.equals("admob")) {
                         if (splash_screen.adInterval == splash_screen.adShownCount) {
-                            if (splash_screen.adMobInterstitial.b()) {
+                            if (splash_screen.adMobInterstitial.isLoaded()) {
                                 splash_screen.adShownCount = 1;
                                 SessionData.galleryMode = 3;
                                 Intent intent7 = new Intent("android.intent.action.GET_CONTENT");
                                 intent7.setType("image/*");
                                 startActivityForResult(Intent.createChooser(intent7, getString(R.string.select_open_source_title)), 301);
-                                splash_screen.adMobInterstitial.c();
+                                splash_screen.adMobInterstitial.show();
                                 return;
                             }
                             SessionData.galleryMode = 3;
@@ -388,7 +390,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         } else if (splash_screen.adType.equals("admob")) {
             View view = this.findViewById(R.id.adMobView);
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(splash_screen.bannerKey);
             ((RelativeLayout) view).addView(adView);
             adView.loadAd(new AdRequest.Builder().build());

@@ -1,38 +1,38 @@
 package branolor.remove.unwantedobject.popularappstudio.Activity;
 
-class SplashAdMobListener extends com.google.android.gms.ads.a_2 {
+class SplashAdMobListener extends com.google.android.gms.ads.AdListener {
 
-    final branolor.remove.unwantedobject.popularappstudio.Activity.ConfigLoadTask task;
+    final splash_screen.ConfigLoadTask task;
 
-    SplashAdMobListener(branolor.remove.unwantedobject.popularappstudio.Activity.ConfigLoadTask task) {
+    SplashAdMobListener(splash_screen.ConfigLoadTask task) {
         this.task = task;
     }
 
     // Reloads the interstitial once it has been closed
     @Override
-    public void a() {
-        splash_screen.adMobInterstitial.a(new com.google.android.gms.ads.c_2.a_2().a());
+    public void onAdClosed() {
+        splash_screen.adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         splash_screen.adAvailable = false;
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         splash_screen.adAvailable = true;
     }
 
     @Override
-    public void K() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

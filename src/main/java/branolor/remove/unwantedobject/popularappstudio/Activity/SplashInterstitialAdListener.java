@@ -6,9 +6,9 @@ import com.facebook.ads.InterstitialAdListener;
 
 class SplashInterstitialAdListener implements InterstitialAdListener {
 
-    final branolor.remove.unwantedobject.popularappstudio.Activity.ConfigLoadTask task;
+    final splash_screen.ConfigLoadTask task;
 
-    SplashInterstitialAdListener(branolor.remove.unwantedobject.popularappstudio.Activity.ConfigLoadTask task) {
+    SplashInterstitialAdListener(splash_screen.ConfigLoadTask task) {
         this.task = task;
     }
 

@@ -12,13 +12,13 @@ class StartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.progressHud = com.kaopiz.kprogresshud.h.a(this.activity);
-        this.activity.progressHud.a(com.kaopiz.kprogresshud.h.b_2.SPIN_INDETERMINATE);
-        this.activity.progressHud.a("Please wait");
-        this.activity.progressHud.a(false);
-        this.activity.progressHud.a(2);
-        this.activity.progressHud.a(0.5f);
-        this.activity.progressHud.c();
+        this.activity.progressHud = com.kaopiz.kprogresshud.KProgressHUD.create(this.activity);
+        this.activity.progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+        this.activity.progressHud.setLabel("Please wait");
+        this.activity.progressHud.setCancellable(false);
+        this.activity.progressHud.setAnimationSpeed(2);
+        this.activity.progressHud.setDimAmount(0.5f);
+        this.activity.progressHud.show();
         this.activity.launchMainActivity();
     }
 }

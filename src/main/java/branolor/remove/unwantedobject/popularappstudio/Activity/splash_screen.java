@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.i_2;
+import com.bumptech.glide.Glide;
 
-import c.a.a.k_2;
+import org.apache.http.HttpEntity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -28,8 +28,6 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
 import com.smartpave.removeunwantedobject.R;
 
 import java.io.IOException;
@@ -39,9 +37,9 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class splash_screen extends android.support.v7.app.m {
+public class splash_screen extends android.support.v7.app.AppCompatActivity {
 
-    public static com.google.android.gms.ads.h adMobInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public static Boolean adAvailable = true;
     public static int adInterval = 2;
     public static int adShownCount = 1;
@@ -59,7 +57,7 @@ public class splash_screen extends android.support.v7.app.m {
     NativeAd nativeAd;
     Handler handler;
     ImageView imageView;
-    com.kaopiz.kprogresshud.h progressHud;
+    com.kaopiz.kprogresshud.KProgressHUD progressHud;
     final String logTag = splash_screen.class.getSimpleName();
     private NativeAdLayout nativeAdContainer;
     private LinearLayout nativeAdView;
@@ -78,7 +76,7 @@ public class splash_screen extends android.support.v7.app.m {
         MediaView mediaView = (MediaView) this.nativeAdView.findViewById(R.id.native_ad_media);
         TextView textView2 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_social_context);
         TextView textView3 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_body);
+        TextView textView4 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button button = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
         ((FrameLayout) this.nativeAdView.findViewById(R.id.frm_media)).setOnClickListener(new NativeAdMediaClickListener(this));
         textView.setText(nativeAd.getAdvertiserName());
@@ -110,11 +108,11 @@ public class splash_screen extends android.support.v7.app.m {
             new ConfigLoadTask().execute(new String[0]);
             return;
         }
-        android.support.v7.app.l create = new android.support.v7.app.l.a_2(this).a();
+        android.support.v7.app.AlertDialog create = new android.support.v7.app.AlertDialog.Builder(this).create();
         create.setTitle("Alert");
         create.setCancelable(false);
-        create.a("Please Check Your Internet Connection");
-        create.a(-3, "Try Again", new TryAgainClickListener(this));
+        create.setMessage("Please Check Your Internet Connection");
+        create.setButton(-3, "Try Again", new TryAgainClickListener(this));
         create.show();
     }
 
@@ -125,7 +123,7 @@ public class splash_screen extends android.support.v7.app.m {
             String str = adType;
             if (str.equals("facebook")) {
                 if (fbInterstitialAd.isAdLoaded()) {
-                    progressHud.a();
+                    progressHud.dismiss();
                     startActivity(new Intent(this, Popular_MainActivity.class));
                     finish();
                     fbInterstitialAd.show();
@@ -136,24 +134,24 @@ public class splash_screen extends android.support.v7.app.m {
                     this.handler.postDelayed(new FacebookAdWaitRunnable(this), 500);
                     return;
                 } else {
-                    progressHud.a();
+                    progressHud.dismiss();
                     intent = new Intent(this, Popular_MainActivity.class);
                 }
             } else if (!str.equals("admob")) {
                 return;
             } else {
-                if (adMobInterstitial.b()) {
-                    progressHud.a();
+                if (adMobInterstitial.isLoaded()) {
+                    progressHud.dismiss();
                     startActivity(new Intent(this, Popular_MainActivity.class));
                     finish();
-                    adMobInterstitial.c();
+                    adMobInterstitial.show();
                     return;
                 } else if (adAvailable) {
                     this.handler = new Handler();
                     this.handler.postDelayed(new AdMobAdWaitRunnable(this), 500);
                     return;
                 } else {
-                    progressHud.a();
+                    progressHud.dismiss();
                     intent = new Intent(this, Popular_MainActivity.class);
                 }
             }
@@ -184,25 +182,25 @@ public class splash_screen extends android.support.v7.app.m {
         // Fetches the ad configuration for this package from the server
         @Override
         public String doInBackground(String... strArr) {
-            c.a.a.f.b.b_2 httpClient = new c.a.a.f.b.h();
-            c.a.a.b.b.b_2 httpPost = new c.a.a.b.b.e("http://ads-config.example/addmob_admin/api.php");
+            org.apache.http.client.HttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient();
+            org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost("http://ads-config.example/addmob_admin/api.php");
             ArrayList arrayList = new ArrayList();
-            arrayList.add(new c.a.a.h.l("package_name", splash_screen.this.getApplicationContext().getPackageName()));
+            arrayList.add(new org.apache.http.message.BasicNameValuePair("package_name", splash_screen.this.getApplicationContext().getPackageName()));
             try {
-                httpPost.a(new c.a.a.b.a.a_2(arrayList));
+                httpPost.setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(arrayList));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            c.a.a.s response = null;
+            org.apache.http.HttpResponse response = null;
             try {
-                response = httpClient.a(httpPost);
+                response = httpClient.execute(httpPost);
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
             if (response != null) {
-                k_2 entity = response.g();
+                HttpEntity entity = response.getEntity();
                 try {
-                    String trim = c.a.a.k.d.d(entity).trim();
+                    String trim = org.apache.http.util.EntityUtils.toString(entity).trim();
                     JSONObject jSONObject = new JSONObject(trim);
                     splash_screen.bannerKey = jSONObject.getString("banner_key");
                     splash_screen.interstitialKey = jSONObject.getString("interstitial_key");
@@ -238,27 +236,27 @@ public class splash_screen extends android.support.v7.app.m {
                 fbInterstitialAd.setAdListener(new SplashInterstitialAdListener(this));
                 fbInterstitialAd.loadAd();
             } else if (splash_screen.adType.equals("admob")) {
-                adMobInterstitial = new com.google.android.gms.ads.h(splash_screen.this);
-                adMobInterstitial.a(interstitialKey);
-                adMobInterstitial.a(new SplashAdMobListener(this));
-                adMobInterstitial.a(new com.google.android.gms.ads.c_2.a_2().a());
+                adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(splash_screen.this);
+                adMobInterstitial.setAdUnitId(interstitialKey);
+                adMobInterstitial.setAdListener(new SplashAdMobListener(this));
+                adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
-            splash_screen.this.progressHud.a();
+            splash_screen.this.progressHud.dismiss();
             if (splash_screen.imageUrl.toLowerCase().equals("no image")) {
                 String str = splash_screen.adType;
                 if (str.equals("facebook")) {
                     splash_screen.this.loadFacebookNativeAd();
                 } else if (str.equals("admob")) {
                     View findViewById = splash_screen.this.findViewById(R.id.adMobView);
-                    e_2 bannerView = new e_2(splash_screen.this);
-                    bannerView.setAdSize(d_2.a);
+                    com.google.android.gms.ads.AdView bannerView = new com.google.android.gms.ads.AdView(splash_screen.this);
+                    bannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     bannerView.setAdUnitId(splash_screen.bannerKey);
                     ((RelativeLayout) findViewById).addView(bannerView);
-                    bannerView.a(new com.google.android.gms.ads.c_2.a_2().a());
+                    bannerView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 }
             } else {
                 splash_screen.this.imageView.setVisibility(0);
-                i_2.a(splash_screen.this).a(splash_screen.imageUrl).a(splash_screen.this.imageView);
+                Glide.with(splash_screen.this).load(splash_screen.imageUrl).into(splash_screen.this.imageView);
                 String str = splash_screen.adType;
                 if (str.equals("facebook")) {
                     AdView adView = new AdView(splash_screen.this, fbBannerPlacementId, AdSize.BANNER_HEIGHT_50);
@@ -266,11 +264,11 @@ public class splash_screen extends android.support.v7.app.m {
                     adView.loadAd();
                 } else if (str.equals("admob")) {
                     View findViewById2 = splash_screen.this.findViewById(R.id.adMobView);
-                    e_2 bannerView2 = new e_2(splash_screen.this);
-                    bannerView2.setAdSize(d_2.a);
+                    com.google.android.gms.ads.AdView bannerView2 = new com.google.android.gms.ads.AdView(splash_screen.this);
+                    bannerView2.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     bannerView2.setAdUnitId(splash_screen.bannerKey);
                     ((RelativeLayout) findViewById2).addView(bannerView2);
-                    bannerView2.a(new com.google.android.gms.ads.c_2.a_2().a());
+                    bannerView2.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 }
             }
         }
@@ -279,13 +277,13 @@ public class splash_screen extends android.support.v7.app.m {
         protected void onPreExecute() {
             super.onPreExecute();
             splash_screen activity = splash_screen.this;
-            com.kaopiz.kprogresshud.h hud = com.kaopiz.kprogresshud.h.a(activity);
-            hud.a(com.kaopiz.kprogresshud.h.b_2.SPIN_INDETERMINATE);
-            hud.a("Please wait");
-            hud.a(false);
-            hud.a(2);
-            hud.a(0.5f);
-            hud.c();
+            com.kaopiz.kprogresshud.KProgressHUD hud = com.kaopiz.kprogresshud.KProgressHUD.create(activity);
+            hud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setLabel("Please wait");
+            hud.setCancellable(false);
+            hud.setAnimationSpeed(2);
+            hud.setDimAmount(0.5f);
+            hud.show();
             activity.progressHud = hud;
         }
     }
