@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.facebook.ads.InterstitialAd;
 import com.smartpave.removeunwantedobject.R;
@@ -186,13 +185,7 @@ public class MainActivityTest {
         splash_screen.adType = "facebook";
         splash_screen.fbNativePlacementId = "fb-native";
         start(true);
-        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.native_ad_container)).getChildCount());
-        assertEquals("Test ad for placement fb-native", ((TextView) activity.findViewById(R.id.native_ad_body)).getText().toString());
-        assertEquals("Sponsored", ((TextView) activity.findViewById(R.id.native_ad_sponsored_label)).getText().toString());
-        boolean[] callToAction = {false};
-        activity.findViewById(R.id.native_ad_call_to_action).setOnClickListener(v -> callToAction[0] = true);
-        activity.findViewById(R.id.frm_media).performClick();
-        assertTrue(callToAction[0]);
+        SplashScreenTest.assertNativeAdShown(activity);
     }
 
     @Test

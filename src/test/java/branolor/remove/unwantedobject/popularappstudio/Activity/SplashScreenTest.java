@@ -158,11 +158,14 @@ public class SplashScreenTest {
         assertEquals("http://ads-config.example/tc", splash_screen.termsUrl);
         assertTrue(splash_screen.fbInterstitialAd.isAdLoaded());
         assertEquals(View.GONE, activity.findViewById(R.id.imgurl).getVisibility());
-        ViewGroup container = activity.findViewById(R.id.native_ad_container);
-        assertEquals(1, container.getChildCount());
+        assertNativeAdShown(activity);
+    }
+
+    // One native ad with its body and sponsored label apart; a tap on its media acts on its call to action
+    static void assertNativeAdShown(android.app.Activity activity) {
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.native_ad_container)).getChildCount());
         assertEquals("Test ad for placement fb-native", ((TextView) activity.findViewById(R.id.native_ad_body)).getText().toString());
         assertEquals("Sponsored", ((TextView) activity.findViewById(R.id.native_ad_sponsored_label)).getText().toString());
-
         boolean[] callToAction = {false};
         activity.findViewById(R.id.native_ad_call_to_action).setOnClickListener(v -> callToAction[0] = true);
         activity.findViewById(R.id.frm_media).performClick();
