@@ -27,6 +27,7 @@ class ExitClickListener implements View.OnClickListener {
             splash_screen.adShownCount++;
             activity.startActivity(new Intent(activity, Exit.class));
         } else if (!splash_screen.adType.equals("admob")) {
+            activity.startActivity(new Intent(activity, Exit.class));
         } else {
             if (splash_screen.adInterval == splash_screen.adShownCount) {
                 if (splash_screen.adMobInterstitial.isLoaded()) {

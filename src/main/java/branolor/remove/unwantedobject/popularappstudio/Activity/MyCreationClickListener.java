@@ -30,6 +30,7 @@ class MyCreationClickListener implements View.OnClickListener {
             splash_screen.adShownCount++;
             activity.startActivity(new Intent(activity, Popular_MyCreationActivity.class));
         } else if (!splash_screen.adType.equals("admob")) {
+            activity.startActivity(new Intent(activity, Popular_MyCreationActivity.class));
         } else {
             if (splash_screen.adInterval == splash_screen.adShownCount) {
                 if (splash_screen.adMobInterstitial.isLoaded()) {

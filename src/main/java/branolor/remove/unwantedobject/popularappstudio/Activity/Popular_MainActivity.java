@@ -254,9 +254,9 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                             intent = new Intent("android.intent.action.GET_CONTENT");
                         }
                     } else {
-                        // While ads are available, an adType other than facebook or admob opens
-                        // nothing.
-                        return;
+                        // An adType other than facebook or admob, such as none loaded, shows no ad.
+                        SessionData.galleryMode = 1;
+                        intent = new Intent("android.intent.action.GET_CONTENT");
                     }
                     intent.setType("image/*");
                     startActivityForResult(Intent.createChooser(intent, getString(R.string.select_open_source_title)), 301);
@@ -309,7 +309,8 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                             intent = new Intent("android.intent.action.GET_CONTENT");
                         }
                     } else {
-                        return;
+                        SessionData.galleryMode = 2;
+                        intent = new Intent("android.intent.action.GET_CONTENT");
                     }
                     intent.setType("image/*");
                     startActivityForResult(Intent.createChooser(intent, getString(R.string.select_open_source_title)), 301);
@@ -360,7 +361,8 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                             intent = new Intent("android.intent.action.GET_CONTENT");
                         }
                     } else {
-                        return;
+                        SessionData.galleryMode = 3;
+                        intent = new Intent("android.intent.action.GET_CONTENT");
                     }
                     intent.setType("image/*");
                     startActivityForResult(Intent.createChooser(intent, getString(R.string.select_open_source_title)), 301);

@@ -138,7 +138,8 @@ public class splash_screen extends android.support.v7.app.AppCompatActivity {
                     intent = new Intent(this, Popular_MainActivity.class);
                 }
             } else if (!str.equals("admob")) {
-                return;
+                progressHud.dismiss();
+                intent = new Intent(this, Popular_MainActivity.class);
             } else {
                 if (adMobInterstitial.isLoaded()) {
                     progressHud.dismiss();

@@ -83,12 +83,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachGalleryButtonOpensTheChooserWithItsMode() {
+    public void eachGalleryButtonOpensTheChooserWithItsModeWithoutAdsOrAnAdConfig() {
         start(true);
         int[] buttons = {R.id.GalleryBtn, R.id.GalleryBtn1, R.id.GalleryBtn2};
-        for (int i = 0; i < buttons.length; i++) {
-            assertChooserOpened(buttons[i]);
-            assertEquals(i + 1, SessionData.galleryMode);
+        for (boolean adAvailable : new boolean[]{false, true}) {
+            splash_screen.adAvailable = adAvailable;
+            for (int i = 0; i < buttons.length; i++) {
+                SessionData.galleryMode = 0;
+                assertChooserOpened(buttons[i]);
+                assertEquals(i + 1, SessionData.galleryMode);
+            }
         }
     }
 
@@ -156,6 +160,11 @@ public class MainActivityTest {
         start(true);
         activity.findViewById(R.id.album).performClick();
         assertEquals(Popular_MyCreationActivity.class.getName(), nextStartedClass());
+        // ads on but no ad config loaded
+        splash_screen.adAvailable = true;
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.album).performClick();
+        assertEquals(Popular_MyCreationActivity.class.getName(), nextStartedClass());
     }
 
     @Test
@@ -168,6 +177,11 @@ public class MainActivityTest {
         Intent exit = shadowOf(activity).getNextStartedActivity();
         assertEquals(Exit.class.getName(), exit.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(Exit.class, exit).create().get().isFinishing());
+        // ads on but no ad config loaded
+        splash_screen.adAvailable = true;
+        shadowOf(activity).clearNextStartedActivities();
+        dialog.findViewById(R.id.yesbtn).performClick();
+        assertEquals(Exit.class.getName(), nextStartedClass());
     }
 
     @Test

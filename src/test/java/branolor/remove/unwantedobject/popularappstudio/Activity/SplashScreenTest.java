@@ -187,12 +187,17 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void noConfigForThePackageKeepsTheDefaults() throws Exception {
+    public void noConfigForThePackageKeepsTheDefaultsAndStartStillOpensTheMainScreen() throws Exception {
         splash_screen activity = startLoaded();
         assertEquals("", splash_screen.adType);
         assertEquals(2, splash_screen.adInterval);
         assertNull(splash_screen.termsUrl);
         assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.btnenterapp).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Popular_MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
