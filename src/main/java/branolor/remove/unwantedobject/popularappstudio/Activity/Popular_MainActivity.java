@@ -42,7 +42,7 @@ import branolor.remove.unwantedobject.popularappstudio.state.AppFlags;
 public class Popular_MainActivity extends AppCompatActivity implements View.OnClickListener {
     final String TAG = splash_screen.class.getSimpleName();
     /**
-     * Set in onCreate to the most recently created instance, and never cleared in this class.
+     * Set in onCreate to the most recently created instance, and cleared when that one is destroyed.
      */
     public static Popular_MainActivity instance;
      ImageView galleryBtn;
@@ -400,6 +400,12 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
     }
     @Override
     public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 

@@ -176,6 +176,14 @@ public class splash_screen extends android.support.v7.app.AppCompatActivity {
         checkInternetConnection();
     }
 
+    @Override
+    public void onDestroy() {
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     class ConfigLoadTask extends AsyncTask<String, String, String> {
         private ConfigLoadTask() {
         }
