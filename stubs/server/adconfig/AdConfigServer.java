@@ -1,12 +1,15 @@
 // Stand-in for the ad-config server (an ad service): answers POST /addmob_admin/api.php with the
 // JSON config stored as <package_name>.json in a folder (404 when there is none) and serves the
-// folder's other files by GET, such as the promo image. Listens on 127.0.0.1:80; the app's host
-// name reaches it through stubs/hosts.
+// folder's other files by GET, such as the promo image. Listens over HTTPS on 127.0.0.1:443 with the
+// self-signed test key in stubs/adconfig.p12, which the test JVM trusts; the app's host name
+// reaches it through stubs/hosts.
 package adconfig;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -14,11 +17,28 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class AdConfigServer {
 
-    public static HttpServer start(Path folder) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+    public static HttpsServer start(Path folder) throws IOException {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        char[] password = "adconfig".toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/adconfig.p12"))) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             Path file = folder.resolve(path.substring(1));

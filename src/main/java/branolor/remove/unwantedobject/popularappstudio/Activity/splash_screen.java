@@ -192,7 +192,7 @@ public class splash_screen extends android.support.v7.app.AppCompatActivity {
         @Override
         public String doInBackground(String... strArr) {
             org.apache.http.client.HttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient();
-            org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost("http://ads-config.example/addmob_admin/api.php");
+            org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost("https://ads-config.example/addmob_admin/api.php");
             ArrayList arrayList = new ArrayList();
             arrayList.add(new org.apache.http.message.BasicNameValuePair("package_name", splash_screen.this.getApplicationContext().getPackageName()));
             try {

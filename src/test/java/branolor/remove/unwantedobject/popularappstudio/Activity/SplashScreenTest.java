@@ -174,7 +174,7 @@ public class SplashScreenTest {
 
     @Test
     public void adMobConfigWithAnImageShowsThePromoAndABanner() throws Exception {
-        writeConfig("ad mob", "http://ads-config.example/promo.png");
+        writeConfig("ad mob", "https://ads-config.example/promo.png");
         splash_screen activity = startLoaded();
         assertEquals("admob", splash_screen.adType);
         assertTrue(splash_screen.adMobInterstitial.isLoaded());
