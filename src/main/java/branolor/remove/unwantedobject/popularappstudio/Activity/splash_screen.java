@@ -1,15 +1,17 @@
 package branolor.remove.unwantedobject.popularappstudio.Activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -18,6 +20,14 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -28,16 +38,19 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.smartpave.removeunwantedobject.R;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class splash_screen extends android.support.v7.app.AppCompatActivity {
+public class splash_screen extends AppCompatActivity {
 
     public static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public static Boolean adAvailable = true;
@@ -57,38 +70,38 @@ public class splash_screen extends android.support.v7.app.AppCompatActivity {
     NativeAd nativeAd;
     Handler handler;
     ImageView imageView;
-    com.kaopiz.kprogresshud.KProgressHUD progressHud;
+    KProgressHUD progressHud;
     final String logTag = splash_screen.class.getSimpleName();
     private NativeAdLayout nativeAdContainer;
     private LinearLayout nativeAdView;
 
     void populateNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
-        this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
         this.nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_ad_layout, this.nativeAdContainer, false);
         this.nativeAdContainer.addView(this.nativeAdView);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, this.nativeAdContainer);
-        linearLayout.removeAllViews();
-        linearLayout.addView(adOptionsView, 0);
-        AdIconView adIconView = (AdIconView) this.nativeAdView.findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) this.nativeAdView.findViewById(R.id.native_ad_title);
-        MediaView mediaView = (MediaView) this.nativeAdView.findViewById(R.id.native_ad_media);
-        TextView textView2 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        ((FrameLayout) this.nativeAdView.findViewById(R.id.frm_media)).setOnClickListener(new NativeAdMediaClickListener(this));
-        textView.setText(nativeAd.getAdvertiserName());
-        textView3.setText(nativeAd.getAdBodyText());
-        textView2.setText(nativeAd.getAdSocialContext());
-        button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
-        button.setText(nativeAd.getAdCallToAction());
-        textView4.setText(nativeAd.getSponsoredTranslation());
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(textView);
-        arrayList.add(button);
-        nativeAd.registerViewForInteraction(this.nativeAdView, mediaView, adIconView, arrayList);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        AdIconView adIconView = this.nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = this.nativeAdView.findViewById(R.id.native_ad_title);
+        MediaView mediaView = this.nativeAdView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = this.nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = this.nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        this.nativeAdView.findViewById(R.id.frm_media).setOnClickListener(new NativeAdMediaClickListener(this));
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        nativeAd.registerViewForInteraction(this.nativeAdView, mediaView, adIconView, clickableViews);
     }
 
     private void loadFacebookNativeAd() {
@@ -98,30 +111,29 @@ public class splash_screen extends android.support.v7.app.AppCompatActivity {
     }
 
     public void checkInternetConnection() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // Devices without a mobile or Wi-Fi radio report no info for that network type
-        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
-        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         boolean connected = (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
                 || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED);
         if (connected) {
-            new ConfigLoadTask().execute(new String[0]);
+            new ConfigLoadTask().execute();
             return;
         }
-        android.support.v7.app.AlertDialog create = new android.support.v7.app.AlertDialog.Builder(this).create();
-        create.setTitle("Alert");
-        create.setCancelable(false);
-        create.setMessage("Please Check Your Internet Connection");
-        create.setButton(-3, "Try Again", new TryAgainClickListener(this));
-        create.show();
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialog.setTitle("Alert");
+        alertDialog.setCancelable(false);
+        alertDialog.setMessage("Please Check Your Internet Connection");
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Try Again", new TryAgainClickListener(this));
+        alertDialog.show();
     }
 
     public void launchMainActivity() {
         Intent intent;
 
         if (adAvailable) {
-            String str = adType;
-            if (str.equals("facebook")) {
+            if (adType.equals("facebook")) {
                 if (fbInterstitialAd.isAdLoaded()) {
                     progressHud.dismiss();
                     startActivity(new Intent(this, Popular_MainActivity.class));
@@ -137,7 +149,7 @@ public class splash_screen extends android.support.v7.app.AppCompatActivity {
                     progressHud.dismiss();
                     intent = new Intent(this, Popular_MainActivity.class);
                 }
-            } else if (!str.equals("admob")) {
+            } else if (!adType.equals("admob")) {
                 progressHud.dismiss();
                 intent = new Intent(this, Popular_MainActivity.class);
             } else {
@@ -190,47 +202,46 @@ public class splash_screen extends android.support.v7.app.AppCompatActivity {
 
         // Fetches the ad configuration for this package from the server
         @Override
-        public String doInBackground(String... strArr) {
-            org.apache.http.client.HttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient();
-            org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost("https://ads-config.example/addmob_admin/api.php");
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(new org.apache.http.message.BasicNameValuePair("package_name", splash_screen.this.getApplicationContext().getPackageName()));
+        public String doInBackground(String... params) {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost("https://ads-config.example/addmob_admin/api.php");
+            List<NameValuePair> nameValuePairs = new ArrayList<>();
+            nameValuePairs.add(new BasicNameValuePair("package_name", splash_screen.this.getApplicationContext().getPackageName()));
             try {
-                httpPost.setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(arrayList));
+                httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            org.apache.http.HttpResponse response = null;
+            HttpResponse response = null;
             try {
                 response = httpClient.execute(httpPost);
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             if (response != null) {
                 HttpEntity entity = response.getEntity();
                 try {
-                    String trim = org.apache.http.util.EntityUtils.toString(entity).trim();
-                    JSONObject jSONObject = new JSONObject(trim);
-                    splash_screen.bannerKey = jSONObject.getString("banner_key");
-                    splash_screen.interstitialKey = jSONObject.getString("interstitial_key");
-                    splash_screen.fbBannerPlacementId = jSONObject.getString("fb_banner");
-                    splash_screen.fbInterstitialPlacementId = jSONObject.getString("fb_interstitial");
-                    splash_screen.fbNativePlacementId = jSONObject.getString("fb_native");
-                    splash_screen.adInterval = jSONObject.getInt("counter");
-                    splash_screen.imageUrl = jSONObject.getString("image");
-                    splash_screen.redirectUrl = jSONObject.getString("redirect_url");
-                    splash_screen.adType = jSONObject.getString("adtype");
-                    splash_screen.termsUrl = jSONObject.getString("tc");
+                    JSONObject config = new JSONObject(EntityUtils.toString(entity).trim());
+                    splash_screen.bannerKey = config.getString("banner_key");
+                    splash_screen.interstitialKey = config.getString("interstitial_key");
+                    splash_screen.fbBannerPlacementId = config.getString("fb_banner");
+                    splash_screen.fbInterstitialPlacementId = config.getString("fb_interstitial");
+                    splash_screen.fbNativePlacementId = config.getString("fb_native");
+                    splash_screen.adInterval = config.getInt("counter");
+                    splash_screen.imageUrl = config.getString("image");
+                    splash_screen.redirectUrl = config.getString("redirect_url");
+                    splash_screen.adType = config.getString("adtype");
+                    splash_screen.termsUrl = config.getString("tc");
                     if (splash_screen.adType.equals("")) {
                         splash_screen.adType = "facebook";
                     }
                     if (splash_screen.adType.equals("ad mob")) {
                         splash_screen.adType = "admob";
                     }
-                } catch (IOException e3) {
-                    e3.printStackTrace();
-                } catch (JSONException e4) {
-                    e4.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
             return null;
@@ -248,36 +259,34 @@ public class splash_screen extends android.support.v7.app.AppCompatActivity {
                 adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(splash_screen.this);
                 adMobInterstitial.setAdUnitId(interstitialKey);
                 adMobInterstitial.setAdListener(new SplashAdMobListener(this));
-                adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
             }
             splash_screen.this.progressHud.dismiss();
             if (splash_screen.imageUrl.toLowerCase().equals("no image")) {
-                String str = splash_screen.adType;
-                if (str.equals("facebook")) {
+                if (splash_screen.adType.equals("facebook")) {
                     splash_screen.this.loadFacebookNativeAd();
-                } else if (str.equals("admob")) {
-                    View findViewById = splash_screen.this.findViewById(R.id.adMobView);
+                } else if (splash_screen.adType.equals("admob")) {
+                    RelativeLayout adMobView = splash_screen.this.findViewById(R.id.adMobView);
                     com.google.android.gms.ads.AdView bannerView = new com.google.android.gms.ads.AdView(splash_screen.this);
                     bannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     bannerView.setAdUnitId(splash_screen.bannerKey);
-                    ((RelativeLayout) findViewById).addView(bannerView);
-                    bannerView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                    adMobView.addView(bannerView);
+                    bannerView.loadAd(new AdRequest.Builder().build());
                 }
             } else {
-                splash_screen.this.imageView.setVisibility(0);
+                splash_screen.this.imageView.setVisibility(View.VISIBLE);
                 Glide.with(splash_screen.this).load(splash_screen.imageUrl).into(splash_screen.this.imageView);
-                String str = splash_screen.adType;
-                if (str.equals("facebook")) {
+                if (splash_screen.adType.equals("facebook")) {
                     AdView adView = new AdView(splash_screen.this, fbBannerPlacementId, AdSize.BANNER_HEIGHT_50);
                     ((RelativeLayout) splash_screen.this.findViewById(R.id.adMobView)).addView(adView);
                     adView.loadAd();
-                } else if (str.equals("admob")) {
-                    View findViewById2 = splash_screen.this.findViewById(R.id.adMobView);
+                } else if (splash_screen.adType.equals("admob")) {
+                    RelativeLayout adMobView = splash_screen.this.findViewById(R.id.adMobView);
                     com.google.android.gms.ads.AdView bannerView2 = new com.google.android.gms.ads.AdView(splash_screen.this);
                     bannerView2.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     bannerView2.setAdUnitId(splash_screen.bannerKey);
-                    ((RelativeLayout) findViewById2).addView(bannerView2);
-                    bannerView2.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                    adMobView.addView(bannerView2);
+                    bannerView2.loadAd(new AdRequest.Builder().build());
                 }
             }
         }
@@ -286,8 +295,8 @@ public class splash_screen extends android.support.v7.app.AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             splash_screen activity = splash_screen.this;
-            com.kaopiz.kprogresshud.KProgressHUD hud = com.kaopiz.kprogresshud.KProgressHUD.create(activity);
-            hud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+            KProgressHUD hud = KProgressHUD.create(activity);
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
             hud.setLabel("Please wait");
             hud.setCancellable(false);
             hud.setAnimationSpeed(2);
