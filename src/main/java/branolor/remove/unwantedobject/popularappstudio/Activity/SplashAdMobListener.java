@@ -1,6 +1,9 @@
 package branolor.remove.unwantedobject.popularappstudio.Activity;
 
-class SplashAdMobListener extends com.google.android.gms.ads.AdListener {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+class SplashAdMobListener extends AdListener {
 
     final splash_screen.ConfigLoadTask task;
 
@@ -11,11 +14,11 @@ class SplashAdMobListener extends com.google.android.gms.ads.AdListener {
     // Reloads the interstitial once it has been closed
     @Override
     public void onAdClosed() {
-        splash_screen.adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        splash_screen.adMobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         splash_screen.adAvailable = false;
     }
 

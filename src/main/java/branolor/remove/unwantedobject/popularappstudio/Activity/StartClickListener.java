@@ -2,6 +2,8 @@ package branolor.remove.unwantedobject.popularappstudio.Activity;
 
 import android.view.View;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 class StartClickListener implements View.OnClickListener {
 
     final splash_screen activity;
@@ -12,8 +14,8 @@ class StartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.progressHud = com.kaopiz.kprogresshud.KProgressHUD.create(this.activity);
-        this.activity.progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+        this.activity.progressHud = KProgressHUD.create(this.activity);
+        this.activity.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         this.activity.progressHud.setLabel("Please wait");
         this.activity.progressHud.setCancellable(false);
         this.activity.progressHud.setAnimationSpeed(2);
