@@ -14,15 +14,13 @@ import java.util.ArrayList;
 import branolor.remove.unwantedobject.popularappstudio.Subfile.ImageEffects;
 
 public class EffectAdapter extends BaseAdapter {
-    ArrayList<Integer> effects;
+    ArrayList<Integer> effects = new ArrayList<>();
     Context context;
     private ImageView effectImage;
 
-    public EffectAdapter(Context context, ArrayList<Integer> arrayList) {
-        ArrayList<Integer> arrayList2 = new ArrayList();
-        effects = arrayList2;
+    public EffectAdapter(Context context, ArrayList<Integer> effects) {
         this.context = context;
-        effects = arrayList;
+        this.effects = effects;
     }
 
     @Override
@@ -45,8 +43,8 @@ public class EffectAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.effect, null);
         }
-        effectImage = (ImageView) view.findViewById(R.id.effect);
-        effectImage.setImageResource(effects.get(i).intValue());
+        effectImage = view.findViewById(R.id.effect);
+        effectImage.setImageResource(effects.get(i));
         // Each grid position previews its own effect on the thumbnail
         if (i == 0) {
             ImageEffects.applyEffect0(effectImage);
