@@ -80,7 +80,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         // Create native UI using the ad metadata.
         AdIconView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
+        MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
         TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
         TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
@@ -113,13 +113,13 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
      * listener.
      */
     private void setupButtons() {
-        galleryBtn = ((ImageView) findViewById(R.id.GalleryBtn));
+        galleryBtn = findViewById(R.id.GalleryBtn);
         galleryBtn.setOnClickListener(this);
-        galleryBtn1 = ((ImageView) findViewById(R.id.GalleryBtn1));
+        galleryBtn1 = findViewById(R.id.GalleryBtn1);
         galleryBtn1.setOnClickListener(this);
-        galleryBtn2 = ((ImageView) findViewById(R.id.GalleryBtn2));
+        galleryBtn2 = findViewById(R.id.GalleryBtn2);
         galleryBtn2.setOnClickListener(this);
-        albumBtn = ((ImageView) findViewById(R.id.album));
+        albumBtn = findViewById(R.id.album);
         albumBtn.setOnClickListener(new MyCreationClickListener(this));
 
     }
@@ -147,9 +147,9 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
      * only request permission again.
      */
     public boolean hasStoragePermission() {
-        int ret = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        int ret2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (ret == PackageManager.PERMISSION_GRANTED && ret2 == PackageManager.PERMISSION_GRANTED) {
+        int readPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -168,9 +168,9 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                     // Popular_ShareActivity reads and clears this flag. While it is set, that
                     // screen's home button finishes the editor instance.
                     AppFlags.editorOpenedFromMain = true;
-                    Intent intent2 = new Intent(Popular_MainActivity.this, Popular_BranoLorActivity.class);
-                    intent2.setData(intent.getData());
-                    startActivity(intent2);
+                    Intent editorIntent = new Intent(Popular_MainActivity.this, Popular_BranoLorActivity.class);
+                    editorIntent.setData(intent.getData());
+                    startActivity(editorIntent);
                     // This screen is finished, so the editor replaces it in the back stack.
                     finish();
                     return;
@@ -218,11 +218,11 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                             if (splash_screen.fbInterstitialAd.isAdLoaded()) {
                                 splash_screen.adShownCount = 1;
                                 SessionData.galleryMode = 1;
-                                Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
-                                intent2.setType("image/*");
+                                Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+                                pickIntent.setType("image/*");
                                 // The picker is started first and the interstitial is shown after
                                 // it, both on this one click.
-                                startActivityForResult(Intent.createChooser(intent2, getString(R.string.select_open_source_title)), 301);
+                                startActivityForResult(Intent.createChooser(pickIntent, getString(R.string.select_open_source_title)), 301);
                                 splash_screen.fbInterstitialAd.show();
                                 return;
                             }
@@ -240,9 +240,9 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                             if (splash_screen.adMobInterstitial.isLoaded()) {
                                 splash_screen.adShownCount = 1;
                                 SessionData.galleryMode = 1;
-                                Intent intent3 = new Intent("android.intent.action.GET_CONTENT");
-                                intent3.setType("image/*");
-                                startActivityForResult(Intent.createChooser(intent3, getString(R.string.select_open_source_title)), 301);
+                                Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+                                pickIntent.setType("image/*");
+                                startActivityForResult(Intent.createChooser(pickIntent, getString(R.string.select_open_source_title)), 301);
                                 splash_screen.adMobInterstitial.show();
                                 return;
                             }
@@ -277,9 +277,9 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                             if (splash_screen.fbInterstitialAd.isAdLoaded()) {
                                 splash_screen.adShownCount = 1;
                                 SessionData.galleryMode = 2;
-                                Intent intent4 = new Intent("android.intent.action.GET_CONTENT");
-                                intent4.setType("image/*");
-                                startActivityForResult(Intent.createChooser(intent4, getString(R.string.select_open_source_title)), 301);
+                                Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+                                pickIntent.setType("image/*");
+                                startActivityForResult(Intent.createChooser(pickIntent, getString(R.string.select_open_source_title)), 301);
                                 splash_screen.fbInterstitialAd.show();
                                 return;
                             }
@@ -295,9 +295,9 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                             if (splash_screen.adMobInterstitial.isLoaded()) {
                                 splash_screen.adShownCount = 1;
                                 SessionData.galleryMode = 2;
-                                Intent intent5 = new Intent("android.intent.action.GET_CONTENT");
-                                intent5.setType("image/*");
-                                startActivityForResult(Intent.createChooser(intent5, getString(R.string.select_open_source_title)), 301);
+                                Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+                                pickIntent.setType("image/*");
+                                startActivityForResult(Intent.createChooser(pickIntent, getString(R.string.select_open_source_title)), 301);
                                 splash_screen.adMobInterstitial.show();
                                 return;
                             }
@@ -329,9 +329,9 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                             if (splash_screen.fbInterstitialAd.isAdLoaded()) {
                                 splash_screen.adShownCount = 1;
                                 SessionData.galleryMode = 3;
-                                Intent intent6 = new Intent("android.intent.action.GET_CONTENT");
-                                intent6.setType("image/*");
-                                startActivityForResult(Intent.createChooser(intent6, getString(R.string.select_open_source_title)), 301);
+                                Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+                                pickIntent.setType("image/*");
+                                startActivityForResult(Intent.createChooser(pickIntent, getString(R.string.select_open_source_title)), 301);
                                 splash_screen.fbInterstitialAd.show();
                                 return;
                             }
@@ -347,9 +347,9 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                             if (splash_screen.adMobInterstitial.isLoaded()) {
                                 splash_screen.adShownCount = 1;
                                 SessionData.galleryMode = 3;
-                                Intent intent7 = new Intent("android.intent.action.GET_CONTENT");
-                                intent7.setType("image/*");
-                                startActivityForResult(Intent.createChooser(intent7, getString(R.string.select_open_source_title)), 301);
+                                Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+                                pickIntent.setType("image/*");
+                                startActivityForResult(Intent.createChooser(pickIntent, getString(R.string.select_open_source_title)), 301);
                                 splash_screen.adMobInterstitial.show();
                                 return;
                             }
@@ -390,11 +390,11 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         if (splash_screen.adType.equals("facebook")) {
             loadNativeAd();
         } else if (splash_screen.adType.equals("admob")) {
-            View view = this.findViewById(R.id.adMobView);
+            RelativeLayout adMobView = this.findViewById(R.id.adMobView);
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(splash_screen.bannerKey);
-            ((RelativeLayout) view).addView(adView);
+            adMobView.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
         }
     }
@@ -411,19 +411,19 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
-                                           String permissions[], int[] grant_results) {
+                                           String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 100:
                 // An interrupted request delivers empty arrays and shows no toast. Index 0 is read
                 // and index 1 is write, matching the request order. The toast reports granted only
                 // when both are granted.
-                if (grant_results.length > 0) {
-                    boolean StoragePermission = grant_results[0] ==
+                if (grantResults.length > 0) {
+                    boolean readPermission = grantResults[0] ==
                             PackageManager.PERMISSION_GRANTED;
-                    boolean WritePermission = grant_results[1] ==
+                    boolean writePermission = grantResults[1] ==
                             PackageManager.PERMISSION_GRANTED;
 
-                    Toast.makeText(this, (StoragePermission && WritePermission) ?
+                    Toast.makeText(this, (readPermission && writePermission) ?
                             "Permission Granted" : "Permission Denied", Toast.LENGTH_LONG)
                             .show();
                 }
