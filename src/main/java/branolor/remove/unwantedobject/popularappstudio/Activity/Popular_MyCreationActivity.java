@@ -47,14 +47,14 @@ public class Popular_MyCreationActivity extends Activity implements CreationAdap
             if (listOfFiles != null) {
                 for (int i = listOfFiles.length - 1; i >= 0; i--)
                 {
-                    String files = listOfFiles[i].toString();
-                    File file = new File(files);
+                    String path = listOfFiles[i].toString();
+                    File file = new File(path);
                     Log.d(file.length()+"",file.length()+"");
                     long length = file.length();
                     if (length <= 1024)
                     { Log.e("Invalid Image","Delete Image"); }
-                    else { imagePaths.add(files); }
-                    System.out.println(files);
+                    else { imagePaths.add(path); }
+                    System.out.println(path);
                 }
                 // Ascending sort then reverse gives descending string order, not numeric order.
                 // For example, "img_2.jpg" comes before "img_10.jpg". The reverse loop above has

@@ -53,10 +53,10 @@ public class Popular_ShareActivity extends AppCompatActivity implements View.OnC
         // Built before the switch and used by the three app-specific targets. setPackage limits
         // the intent to one app. If that app is missing, startActivity throws, and the catch shows
         // a toast.
-        Intent shareintent = new Intent(Intent.ACTION_SEND);
-        shareintent.setType("image/*");
-        shareintent.putExtra(Intent.EXTRA_TEXT, SessionData.shareAppName + " Created By : " + SessionData.shareCreator);
-        shareintent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(SessionData.savedImagePath)));
+        Intent appShareIntent = new Intent(Intent.ACTION_SEND);
+        appShareIntent.setType("image/*");
+        appShareIntent.putExtra(Intent.EXTRA_TEXT, SessionData.shareAppName + " Created By : " + SessionData.shareCreator);
+        appShareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(SessionData.savedImagePath)));
         switch (view.getId()) {
             case R.id.home:
                 // If the editor was opened from the main screen, it is finished through its static
@@ -75,8 +75,8 @@ public class Popular_ShareActivity extends AppCompatActivity implements View.OnC
                 return;
             case R.id.iv_whatsapp:
                 try {
-                    shareintent.setPackage("com.whatsapp");
-                    startActivity(shareintent);
+                    appShareIntent.setPackage("com.whatsapp");
+                    startActivity(appShareIntent);
                     return;
                 } catch (Exception e) {
                     Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
@@ -87,20 +87,20 @@ public class Popular_ShareActivity extends AppCompatActivity implements View.OnC
                 return;
             case R.id.iv_instagram:
                 try {
-                    shareintent.setPackage("com.instagram.android");
-                    startActivity(shareintent);
+                    appShareIntent.setPackage("com.instagram.android");
+                    startActivity(appShareIntent);
                     return;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_facebook:
                 try {
-                    shareintent.setPackage("com.facebook.katana");
-                    shareintent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(SessionData.savedImagePath)));
-                    startActivity(shareintent);
+                    appShareIntent.setPackage("com.facebook.katana");
+                    appShareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(SessionData.savedImagePath)));
+                    startActivity(appShareIntent);
                     return;
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
