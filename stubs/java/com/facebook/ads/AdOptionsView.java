@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK (an ad service, not served): called members only.
+// Stand-in for the Facebook Audience Network SDK (an ad service): called members only.
 // The AdChoices mark: a small square.
 package com.facebook.ads;
 

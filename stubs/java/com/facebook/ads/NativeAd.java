@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK (an ad service, not served): called members only.
+// Stand-in for the Facebook Audience Network SDK (an ad service): called members only.
 // loadAd reports a loaded test ad; the views registered for interaction report clicks.
 package com.facebook.ads;
 
